@@ -224,7 +224,7 @@ public class CFL {
 		}
 		
 		for(int i : idxLst){
-			if(sut.getTs().getResult().get(i) == sut.getTs().pass){
+			if(sut.getTs().getResult().get(i) == sut.getTs().PASS){
 				passCnt++;
 			}
 		}
