@@ -326,8 +326,8 @@ public class CFL {
 		ArrayList<String> tests = new ArrayList<String> (); 
 		try {
 			//Delete any existing tc file
-			Runtime.getRuntime().exec("rm "+ inputDir+"testcase.txt");
-			Runtime.getRuntime().exec("rm "+ inputDir+"output.txt");
+			new File(inputDir+"testcase.txt").delete();
+			new File(inputDir+"output.txt").delete();
 			//Read the test file
 			BufferedReader reader=null;
 			reader = new BufferedReader(new FileReader(inputDir+version+filename));
@@ -479,9 +479,9 @@ public static void generateRunTests(String inputDir, String version, String inpu
 	// the testcase.txt tests run, and the rank step reads version/gcov.
 	writeRunTests(inputDir,version,"testcase_backup.txt");
 	try {
-		Runtime.getRuntime().exec("rm -r "+ inputDir+version+"gcov_backup");
-		Runtime.getRuntime().exec("mv "+ inputDir+version+"gcov "+ inputDir+version+"gcov_backup");
-	} catch (IOException e2) {
+		Runtime.getRuntime().exec("rm -r "+ inputDir+version+"gcov_backup").waitFor();
+		Runtime.getRuntime().exec("mv "+ inputDir+version+"gcov "+ inputDir+version+"gcov_backup").waitFor();
+	} catch (IOException | InterruptedException e2) {
 		e2.printStackTrace();
 	}
 	writeRunTests(inputDir,version,"testcase.txt");
@@ -502,8 +502,8 @@ public static void writeRunTests(String inputDir, String version, String filenam
 	ArrayList<String> tests = new ArrayList<String> (); 
 	String line  = null;
 	try {
-		Runtime.getRuntime().exec("rm "+ inputDir+"testcase.txt");
-		Runtime.getRuntime().exec("rm "+ inputDir+"output.txt");
+		new File(inputDir+"testcase.txt").delete();
+		new File(inputDir+"output.txt").delete();
 		
 		BufferedReader reader=null;
 		reader = new BufferedReader(new FileReader(inputDir+version+filename));
@@ -586,8 +586,8 @@ public static void generateRunAllTests(String inputDir, String version, String i
 	System.out.println("Runnig program against all possible tests.............. ");
 	ArrayList<String> tests = new ArrayList<String> (); 
 	try {
-		Runtime.getRuntime().exec("rm "+ inputDir+"testcase.txt");
-		Runtime.getRuntime().exec("rm "+ inputDir+"output.txt");
+		new File(inputDir+"testcase.txt").delete();
+		new File(inputDir+"output.txt").delete();
 		
 		String line  = null;
 		BufferedReader reader=null;
