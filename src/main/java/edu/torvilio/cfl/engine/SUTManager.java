@@ -23,10 +23,9 @@ public class SUTManager {
 		ArrayList<Parameter> prms = sut.getParameters();
 		TestSet ts = sut.getTs();
 		ArrayList<int[]> failTC = ts.getAllFailTC();
-		ArrayList<Combo> candidates = sut.getSuspiciousCombos(len);
+		ArrayList<Combo> candidates = approachType == Constants.APPROACH_ADD ? sut.getSuspiciousCombos(len)
+				: ComboManager.findFixLenCombosTests(prms, failTC, len);
 		sut.newCmbCmpLst(len);
-		if (approachType == Constants.APPROACH_LOAD)
-			candidates = ComboManager.findFixLenCombosTests(prms, failTC, len);
 		for (Combo cmb : candidates)
 			if (ComboManager.isComboSpc(cmb, ts, prms))
 				sut.addSpcCombo(cmb);
