@@ -84,11 +84,12 @@ public class SUTInfoWriter {
 	}
 
 	private void printCombos(SUT sut, int len) {
+		ArrayList<Combo> spcCmbs = spcCombos(sut, len);
 		ArrayList<Combo> listed = new ArrayList<Combo>();
-		for (Combo cmb : spcCombos(sut, len))
+		for (Combo cmb : spcCmbs)
 			if (cmb.isFailInd())
 				listed.add(cmb);
-		for (Combo cmb : spcCombos(sut, len))
+		for (Combo cmb : spcCmbs)
 			if (!cmb.isFailInd() && listed.size() < Constants.susCmbNum)
 				listed.add(cmb);
 		for (Combo cmb : listed)
