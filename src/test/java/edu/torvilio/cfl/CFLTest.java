@@ -89,6 +89,22 @@ public class CFLTest {
 	}
 
 	@Test
+	public void oneRoundAtALengthThenExpansion() throws Exception {
+		CFL.currentOS = CFL.OS.linux;
+		String d = dir.getRoot() + "/";
+		// the README's example: 9 suspicious combos, 5 of them get a new test
+		CFL.processLoad(write("in.txt", DEMO.substring(0, DEMO.indexOf("7,0,1")) + "Results\nTest #,result,\n"
+				+ "1,pass\n2,pass\n3,pass\n4,fail\n5,pass\n6,fail\n"), d + "cmb1.txt", d + "test1.txt");
+		CFL.itr = 0;
+		write("r1.txt", String.join("\n", lines("test1.txt")) + "\nResults\nTest #,result,\n1,pass\n2,pass\n3,pass\n4,pass\n5,pass\n");
+		assertTrue(CFL.processAddTest(d + "r1.txt", d + "cmb2.txt", d + "test2.txt"));
+		assertEquals("demo\t2", lines("cmb2.txt").get(0));
+		write("r2.txt", String.join("\n", lines("test2.txt")) + "\nResults\nTest #,result,\n1,pass\n2,pass\n");
+		assertTrue(CFL.processAddTest(d + "r2.txt", d + "cmb3.txt", d + "test3.txt"));
+		assertEquals("demo\t3", lines("cmb3.txt").get(0));
+	}
+
+	@Test
 	public void fileWithoutTestsAddsNothing() throws Exception {
 		String d = load();
 		write("empty.txt", "Tests\nTest #,A,B,C,D,\n");

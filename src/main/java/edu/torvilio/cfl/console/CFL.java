@@ -243,18 +243,15 @@ public class CFL {
 		}
 		
 		if(sut.getStatus() != SUTState.failureInducing){
-			if(itr < 1){
+			if(itr < 1 && sut.getStatus() != SUTState.expansion){
 				itr++;
 				tcList = SUTManager.generateNewTC(sut, curCmbLen);
 				// A round where none of the new tests passed turns continuing into noImprovement.
 				if(passCnt == 0 && sut.getStatus() == SUTState.continuing){
 					sut.setStatus(SUTState.noImprovement);
 				}	
-			}
-			// Because itr has just been raised to 1 above, this block also runs in the same call.
-			// While curCmbLen is below 6, any noImprovement or continuing status set above is
-			// replaced by expansion, and the tests generated above are replaced.
-			if(itr == 1 || sut.getStatus() == SUTState.expansion){
+			}else if(itr == 1 || sut.getStatus() == SUTState.expansion){
+				// Expands once a round has been generated at this length, or when nothing is suspicious.
 				if(curCmbLen < 6){
 					sut.setStatus(SUTState.expansion);
 					int len = curCmbLen;
@@ -351,6 +348,7 @@ public class CFL {
 					default:
 				}
 			}
+			reader.close();
 			//Print test cases to file
 			writeTest(tests,inputDir);
 			//Run Script
@@ -386,6 +384,7 @@ public class CFL {
 				out.write(line);// Append each output line to the file
 				out.newLine();
 			}
+			reader.close();
 			out.close();
 		}
 		catch (IOException ex){
@@ -438,6 +437,7 @@ public static ArrayList<String> readConfig(String inputDir){
 		while((line = reader.readLine()) != null){
 			out.add(line);
 		}
+		reader.close();
 	}
 	catch (IOException ex){
 			Util.showErr("Errors encountered when reading config file!");
@@ -535,6 +535,7 @@ public static void writeRunTests(String inputDir, String version, String filenam
 				default:
 			}
 		}
+		reader.close();
 		//Print test cases to file
 		writeTest(tests,inputDir);
 		//Run the program version against the tests
@@ -611,6 +612,7 @@ public static void generateRunAllTests(String inputDir, String version, String i
 				default:
 			}
 		}
+		reader.close();
 		//Print test cases to file
 		writeTest(tests,inputDir);
 		//Run the program version against the tests
