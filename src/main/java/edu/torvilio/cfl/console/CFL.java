@@ -7,6 +7,7 @@ import edu.torvilio.cfl.engine.ComboManager;
 import edu.torvilio.cfl.engine.SUTInfoReader;
 import edu.torvilio.cfl.engine.SUTInfoWriter;
 import edu.torvilio.cfl.engine.SUTManager;
+import edu.torvilio.cfl.util.Constants;
 import edu.torvilio.cfl.util.Util;
 
 import java.io.BufferedReader;
@@ -142,8 +143,7 @@ public class CFL {
 		sut = new SUT();
 		sut = new SUTInfoReader(input).getSUT();
 		curCmbLen = sut.getStrength();
-		// The load path passes 0 as the last argument; processAddTest passes 1.
-		SUTManager.approach(sut, sut.getStrength(), 0);
+		SUTManager.approach(sut, sut.getStrength(), Constants.APPROACH_LOAD);
 		//generateNewTC
 		ArrayList<int[]> tcList = new ArrayList<int[]>();
 		if(sut.getStatus() == SUTState.expansion){
@@ -231,7 +231,7 @@ public class CFL {
 		
 		//generatNewTC
 		ArrayList<int[]> tcList = new ArrayList<int[]>();
-		SUTManager.approach(sut, curCmbLen, 1);
+		SUTManager.approach(sut, curCmbLen, Constants.APPROACH_ADD);
 		// Any generated-for combo that is also suspicious at the current length is marked
 		// failure-inducing, which skips all further generation in this call.
 		for(Combo cmb : sut.getTestGen4TheseCmb()){
@@ -243,16 +243,16 @@ public class CFL {
 		}
 		
 		if(sut.getStatus() != SUTState.failureInducing){
-			if(itr < 1 && sut.getStatus() != SUTState.expansion){
+			if(itr < Constants.itrNum && sut.getStatus() != SUTState.expansion){
 				itr++;
 				tcList = SUTManager.generateNewTC(sut, curCmbLen);
 				// A round where none of the new tests passed turns continuing into noImprovement.
 				if(passCnt == 0 && sut.getStatus() == SUTState.continuing){
 					sut.setStatus(SUTState.noImprovement);
 				}	
-			}else if(itr == 1 || sut.getStatus() == SUTState.expansion){
+			}else if(itr == Constants.itrNum || sut.getStatus() == SUTState.expansion){
 				// Expands once a round has been generated at this length, or when nothing is suspicious.
-				if(curCmbLen < 6){
+				if(curCmbLen < Constants.maxIndStr){
 					sut.setStatus(SUTState.expansion);
 					int len = curCmbLen;
 					// No length cap in this loop. It ends only when expandCmb moves the status
@@ -263,7 +263,7 @@ public class CFL {
 					curCmbLen = len;
 					// Reaching length 6 stops generation; the failed tests themselves are then
 					// reported as inducing.
-					if(len < 6){
+					if(len < Constants.maxIndStr){
 						tcList = SUTManager.generateNewTC(sut, curCmbLen);
 					}else{
 						sut.setStatus(SUTState.InducingTest);
