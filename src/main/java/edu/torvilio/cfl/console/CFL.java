@@ -95,11 +95,11 @@ public class CFL {
 			itr = 0;
 			while(cont){
 				// default file names, replaced by the user's input below
-				int tmp = Integer.parseInt(alItr) + 1;
-				outSpc = inputDir+version+"cmb"+tmp+".txt";
-				outTestset = inputDir+version+"test"+tmp+".txt";
+				int nextItr = Integer.parseInt(alItr) + 1;
+				outSpc = inputDir+version+"cmb"+nextItr+".txt";
+				outTestset = inputDir+version+"test"+nextItr+".txt";
 				String inpuFile = inputDir+version+"test"+alItr+".txt";
-				alItr = String.valueOf(tmp);
+				alItr = String.valueOf(nextItr);
 				
 				System.out.println("Enter the input file (execution status of new test cases):");
 				inpuFile = stdin.readLine();
@@ -301,7 +301,7 @@ public class CFL {
 	 * Returns true only for continuing. The summary is printed for every status.
 	 */
 	public static boolean printOutput(SUTState appResult, String fileName){
-		new SUTInfoWriter().summarizeOutpou(sut, curCmbLen);
+		new SUTInfoWriter().summarizeOutput(sut, curCmbLen);
 		
 		if(appResult == SUTState.continuing){
 			Util.showMsg("\nTo increase the confidence of suspicious combos, it is recommended to execute new test cases in \n"+fileName+".\n");
@@ -394,11 +394,11 @@ public class CFL {
 	}
 	
 	public static void writeTest(ArrayList<String> tests, String inputDir){
-		FileWriter outputFileReader;
+		FileWriter outputFile;
 		try {
 			// Overwrites testcase.txt on each call.
-			outputFileReader = new FileWriter(inputDir+"testcase.txt");		
-			PrintWriter out = new PrintWriter(outputFileReader);
+			outputFile = new FileWriter(inputDir+"testcase.txt");		
+			PrintWriter out = new PrintWriter(outputFile);
 			for(String test: tests){
 				out.println(test);// Write each test case to the file
 			}
@@ -450,14 +450,14 @@ public static void generateRunTests(String inputDir, String version, String inpu
 	try {
 		// Reads the snapshot from two rounds back, never below 1. For example, alItr "4" uses
 		// cmp2.txt, and "2" uses cmp1.txt. If that snapshot is absent, cmp.txt is used.
-		int tmp = Integer.parseInt(alItr)-2;
-		if(tmp < 1) tmp = 1;
-		System.out.println(inputDir+version+"cmp"+String.valueOf(tmp)+".txt ");
+		int cmpItr = Integer.parseInt(alItr)-2;
+		if(cmpItr < 1) cmpItr = 1;
+		System.out.println(inputDir+version+"cmp"+cmpItr+".txt ");
 		Process prc;
-		if((new File(inputDir+version+"cmp"+String.valueOf(tmp)+".txt")).exists()){
+		if((new File(inputDir+version+"cmp"+cmpItr+".txt")).exists()){
 			// The printed command is the same string that is executed on the next line.
-			System.out.println("java -jar "+inputDir+"BenFaultyStm.jar 1 "+inputDir+version+input+" "+inputDir+version+"cmb"+alItr+".txt "+inputDir+version+"cmp"+String.valueOf(tmp)+".txt "+inputDir+version+"testcase.txt");	
-			prc = Runtime.getRuntime().exec("java -jar "+inputDir+"BenFaultyStm.jar 1 "+inputDir+version+input+" "+inputDir+version+"cmb"+alItr+".txt "+inputDir+version+"cmp"+String.valueOf(tmp)+".txt "+inputDir+version+"testcase.txt");
+			System.out.println("java -jar "+inputDir+"BenFaultyStm.jar 1 "+inputDir+version+input+" "+inputDir+version+"cmb"+alItr+".txt "+inputDir+version+"cmp"+cmpItr+".txt "+inputDir+version+"testcase.txt");	
+			prc = Runtime.getRuntime().exec("java -jar "+inputDir+"BenFaultyStm.jar 1 "+inputDir+version+input+" "+inputDir+version+"cmb"+alItr+".txt "+inputDir+version+"cmp"+cmpItr+".txt "+inputDir+version+"testcase.txt");
 		}else{
 			System.out.println("java -jar "+inputDir+"BenFaultyStm.jar 1 "+inputDir+version+input+" "+inputDir+version+"cmb"+alItr+".txt "+inputDir+version+"cmp.txt "+inputDir+version+"testcase.txt");
 			prc = Runtime.getRuntime().exec("java -jar "+inputDir+"BenFaultyStm.jar 1 "+inputDir+version+input+" "+inputDir+version+"cmb"+alItr+".txt "+inputDir+version+"cmp.txt "+inputDir+version+"testcase.txt");

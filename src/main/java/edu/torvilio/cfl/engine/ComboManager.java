@@ -82,15 +82,15 @@ public class ComboManager {
 	 * @return a combo 
 	 */
 
-	public static Combo getCombo(int[] cmbArrray, ArrayList<Parameter> prms){
+	public static Combo getCombo(int[] cmbArray, ArrayList<Parameter> prms){
 		// A -1 marks a parameter outside the combo, and positions follow prms.
 		Combo cmb = new Combo();
 
-		for (int i=0; i < cmbArrray.length; i++)
-			if (cmbArrray[i] != -1){
+		for (int i=0; i < cmbArray.length; i++)
+			if (cmbArray[i] != -1){
 				Component cmp = new Component();
 				cmp.setParameter(prms.get(i));
-				cmp.setValue(cmbArrray[i]);
+				cmp.setValue(cmbArray[i]);
 				cmb.getComponent().add(cmp);
 			}	
 

@@ -75,7 +75,7 @@ public class SUTInfoWriter {
 		close();
 	}
 
-	public void summarizeOutpou(SUT sut, int len) {
+	public void summarizeOutput(SUT sut, int len) {
 		out.println("Tests: " + sut.getTs().getMatrix().size() + ", failed: " + sut.getTs().getAllFailTC().size()
 				+ ", passed: " + sut.getTs().getAllPassTC().size());
 		out.println("Combination length: " + len);
