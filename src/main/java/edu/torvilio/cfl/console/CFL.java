@@ -63,7 +63,6 @@ public class CFL {
 		BufferedReader stdin = new BufferedReader(new InputStreamReader(System.in));
 		
 		currentOS = OS.linux;
-		String input = "inputfile.csv";
 		String version = "";
 		String alItr = "1";
 		String inputDir = "";
@@ -140,7 +139,6 @@ public class CFL {
 	 */
 	public static void processLoad(String input, String outSpc, String outTestset){
 		//parse
-		sut = new SUT();
 		sut = new SUTInfoReader(input).getSUT();
 		curCmbLen = sut.getStrength();
 		SUTManager.approach(sut, sut.getStrength(), Constants.APPROACH_LOAD);
@@ -326,15 +324,14 @@ public class CFL {
 			new File(inputDir+"testcase.txt").delete();
 			new File(inputDir+"output.txt").delete();
 			//Read the test file
-			BufferedReader reader=null;
-			reader = new BufferedReader(new FileReader(inputDir+version+filename));
+			BufferedReader reader = new BufferedReader(new FileReader(inputDir+version+filename));
 			String line  = null;
 			currentSection = Section.undefined;
 			
 			while((line = reader.readLine()) != null){
 				// The line right after the "Tests" header is skipped, and every later line up to
 				// the end of the file is taken as a test.
-				if (Pattern.matches("Tests\\p{Space}*", line.subSequence(0, line.length()))) {
+				if (Pattern.matches("Tests\\p{Space}*", line)) {
 					currentSection = Section.testset;
 					reader.readLine(); //omit line
 					continue;
@@ -378,8 +375,7 @@ public class CFL {
 			out.write("Test #,result,");// Write string "Test #,result,"
 			out.newLine(); 
 			String line  = null;
-			BufferedReader reader=null;
-			reader = new BufferedReader(new FileReader(inputDir+"/output.txt"));
+			BufferedReader reader = new BufferedReader(new FileReader(inputDir+"/output.txt"));
 			while((line = reader.readLine()) != null){
 				out.write(line);// Append each output line to the file
 				out.newLine();
@@ -505,8 +501,7 @@ public static void writeRunTests(String inputDir, String version, String filenam
 		new File(inputDir+"testcase.txt").delete();
 		new File(inputDir+"output.txt").delete();
 		
-		BufferedReader reader=null;
-		reader = new BufferedReader(new FileReader(inputDir+version+filename));
+		BufferedReader reader = new BufferedReader(new FileReader(inputDir+version+filename));
 		
 		currentSection = Section.undefined;
 		
@@ -591,8 +586,7 @@ public static void generateRunAllTests(String inputDir, String version, String i
 		new File(inputDir+"output.txt").delete();
 		
 		String line  = null;
-		BufferedReader reader=null;
-		reader = new BufferedReader(new FileReader(inputDir+version+"alltests.txt"));
+		BufferedReader reader = new BufferedReader(new FileReader(inputDir+version+"alltests.txt"));
 	
 		currentSection = Section.undefined;
 		

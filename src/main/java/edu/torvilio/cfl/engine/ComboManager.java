@@ -25,12 +25,9 @@ public class ComboManager {
 		for(int[] pattern : comboPattern){
 			ArrayList<Parameter> invlPrms = new ArrayList<Parameter>();
 			for(int i=0; i < pattern.length; i++)
-				if(pattern[i] == 1){
-					Parameter prm = prms.get(i);
-					invlPrms.add(prm);
-				}
-			ArrayList<int[]> invlValue = new ArrayList<int[]>();
-			invlValue = Combinatorics.getValueCombos(invlPrms);
+				if(pattern[i] == 1)
+					invlPrms.add(prms.get(i));
+			ArrayList<int[]> invlValue = Combinatorics.getValueCombos(invlPrms);
 			for (int[] invlCombo : invlValue){
 				Combo cmb = new Combo();
 				for (int i=0; i < invlCombo.length; i++){
