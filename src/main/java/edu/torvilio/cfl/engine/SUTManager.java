@@ -40,10 +40,7 @@ public class SUTManager {
 					Combo single = new Combo();
 					single.getComponent().add(cmp);
 					int cmpFail = ComboManager.comboFrequency(single, failTC, prms);
-					int cmpCombos = 0;
-					for (Combo c : spcCmbs)
-						if (ComponentManager.isComboHas(cmp, c))
-							cmpCombos++;
+					int cmpCombos = ComboManager.cmbFrSupCmbLst(single, spcCmbs);
 					Component scored = new Component(cmp.getParameter(), cmp.getValue());
 					scored.setPart1((double) cmpFail / failTC.size());
 					scored.setPart2((double) cmpCombos / spcCmbs.size());
